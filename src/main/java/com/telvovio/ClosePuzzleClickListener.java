@@ -1,0 +1,23 @@
+package com.telvovio;
+
+import android.view.View;
+
+final class ClosePuzzleClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ClosePuzzleClickListener(PuzzleSolvedListener puzzlesolvedlistener)
+    {
+        listener = puzzlesolvedlistener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Same as exit. Used when the solved puzzle was the last of its level.
+        listener.activity.dialog.dismiss();
+        listener.activity.finish();
+    }
+
+    final PuzzleSolvedListener listener;
+}

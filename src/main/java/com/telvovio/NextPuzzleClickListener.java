@@ -1,0 +1,23 @@
+package com.telvovio;
+
+import android.view.View;
+
+final class NextPuzzleClickListener
+    implements android.view.View.OnClickListener
+{
+
+    NextPuzzleClickListener(PuzzleSolvedListener puzzlesolvedlistener)
+    {
+        listener = puzzlesolvedlistener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Dismissed before the next puzzle starts, because back cannot cancel this dialog.
+        listener.activity.dialog.dismiss();
+        listener.activity.startNextPuzzle();
+    }
+
+    final PuzzleSolvedListener listener;
+}

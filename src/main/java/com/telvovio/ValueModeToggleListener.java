@@ -1,0 +1,22 @@
+package com.telvovio;
+
+import android.widget.CompoundButton;
+
+final class ValueModeToggleListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final PuzzleView view;
+
+    ValueModeToggleListener(PuzzleView puzzleView)
+    {
+        super();
+        view = puzzleView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // Inverted: a checked toggle means note mode, and an unchecked toggle means value mode.
+        view.valueMode = !isChecked;
+    }
+}

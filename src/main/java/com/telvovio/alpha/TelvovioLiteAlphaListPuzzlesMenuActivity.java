@@ -1,0 +1,11 @@
+package com.telvovio.alpha;
+
+import com.telvovio.lite.TelvovioLiteListPuzzlesMenuActivity;
+
+public class TelvovioLiteAlphaListPuzzlesMenuActivity extends TelvovioLiteListPuzzlesMenuActivity {
+    @Override
+    protected final String loadPuzzleListAdapter() {
+        // Returns the store URI, the same one the alpha levels menu uses.
+        return "market://details?id=com.helloworld989";
+    }
+}

@@ -1,0 +1,22 @@
+package com.telvovio.core.levels;
+
+import com.telvovio.core.puzzle.Puzzle;
+import com.telvovio.core.puzzle.PuzzleLocation;
+
+/**
+ * Level provider interface
+ */
+public interface LevelProvider {
+	int getNumberOfLevels();
+
+	int getNumberOfPuzzles(int levelNumber);
+
+	Puzzle getPuzzle(int levelNumber, int puzzleNumber);
+
+	/**
+	 * Finds where a puzzle sits, given its solution string.
+	 */
+	PuzzleLocation findLevelNumberAndPuzzleNumber(String solution);
+
+	Puzzle getPuzzleTutorial();
+}

@@ -103,7 +103,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 	// records the current puzzle as solved together with its elapsed time
 	final void storeSolvedPuzzleCode()
 	{
-		puzzleStorage.storeSolvedPuzzleCode(levelNumber, puzzleNumber, puzzle.getCode(), elapsedSeconds, timerRunning);
+		puzzleStorage.storeSolvedPuzzleCode(levelNumber, puzzleNumber, puzzle.getPrefix(), elapsedSeconds, timerRunning);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 			levelNumber = lastGame.getLevelNumber();
 			puzzleNumber = lastGame.getPuzzleNumber();
 			elapsedSeconds = lastGame.getElapsedSeconds();
-			timerRunning = lastGame.isTimerRunning();
+			timerRunning = lastGame.isSolutionTimeValid();
 		}
 		else {
 		    // Missing extras default to level 0, puzzle 0.

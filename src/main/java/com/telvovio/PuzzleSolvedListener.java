@@ -28,7 +28,7 @@ final class PuzzleSolvedListener
         // The timer is stopped before saveElapsedTime, so the saved time is final.
         activity.elapsedTimer.stop();
         activity.saveElapsedTime();
-        activity.acquireSelectedCellView();
+        activity.storeSolvedPuzzleCode();
         activity.puzzleSolved = true;
         // The cached list for this level is dropped so it is rebuilt with the new solved state.
         activity.menuController.invalidatePuzzleListAdapterCache(activity.levelNumber);

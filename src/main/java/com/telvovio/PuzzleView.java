@@ -66,7 +66,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     private String COMPARTMENTS_HIGHLIGHTING_ENABLED_KEY;
     boolean compartmentsHighlightingEnabled;
     private boolean COMPARTMENTS_HIGHLIGHTING_ENABLED_DEFAULT;
-    private CellSelectionClickListener cellOnClickListener = new CellSelectionClickListener(this);
+    private CellSelectionClickListener cellOnClickListener = new CellSelectionClickListener(this, (byte) 0);
     @Inject
     SharedPreferences sharedPreferences;
     boolean undoButtonEnabled = false;
@@ -313,7 +313,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
             for (PuzzleCellView puzzleCellView : highlighterCellViews) {
                 puzzleCellView.highlightBackground.setHighlighted(false);
             }
-            Set<CellPosition> visibleCells = controllerFacade.getVisibleCells(selectedCellPosition);
+            List<CellPosition> visibleCells = controllerFacade.getVisibleCells(selectedCellPosition);
             for (CellPosition sc : visibleCells) {
                 highlightPuzzleCellView(cellViewsContainer.getCell(sc.getX(), sc.getY()));
             }

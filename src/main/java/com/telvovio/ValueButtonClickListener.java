@@ -27,11 +27,11 @@ final class ValueButtonClickListener
         if (!view.enterValueOrNoteLongClickMode && (view.valueMode || view.enterValueOrNoteLongClickMode) && !view.isTutorialMode) {
             // simple click => value
             if (!view.selectedCellView.hasValue() || view.selectedCellView.getValue().intValue() != value)
-                view.controllerFacade.setCellValue(view.selectedCellView.getCell(), Integer.valueOf(value));
+                view.controllerFacade.setValue(view.selectedCellView.getCell(), Integer.valueOf(value));
         } else {
             // simple click => note
             if (!view.selectedCellView.hasValue())
-                view.controllerFacade.toggleClue(view.selectedCellView.getCell(), Integer.valueOf(value));
+                view.controllerFacade.toggleCandidate(view.selectedCellView.getCell(), Integer.valueOf(value));
         }
     }
 

@@ -23,7 +23,7 @@ final class ValueButtonLongClickListener
             return false;
         // Reached only in long-click mode or the tutorial, with values accepted and a value
         // different from the current one.
-        view.controllerFacade.setCellValue(view.selectedCellView.getCell(), Integer.valueOf(value));
+        view.controllerFacade.setValue(view.selectedCellView.getCell(), Integer.valueOf(value));
         return true;
     }
 

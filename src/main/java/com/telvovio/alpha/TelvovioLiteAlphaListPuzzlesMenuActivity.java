@@ -4,7 +4,7 @@ import com.telvovio.lite.TelvovioLiteListPuzzlesMenuActivity;
 
 public class TelvovioLiteAlphaListPuzzlesMenuActivity extends TelvovioLiteListPuzzlesMenuActivity {
     @Override
-    protected final String loadPuzzleListAdapter() {
+    protected final String getMarketUrl() {
         // Returns the store URI, the same one the alpha levels menu uses.
         return "market://details?id=com.helloworld989";
     }

@@ -80,8 +80,8 @@ public class PuzzleListAdapterProvider implements SolutionStoredListener, Puzzle
 			Puzzle puzzle = puzzleLevelProvider.getPuzzle(levelNo, i);
 			// A puzzle counts as solved when its id is a key in the stored map. Unsolved puzzles
 			// get no time.
-			final boolean solved = solvedPuzzles.containsKey(puzzle.getId());
-			final SolvedPuzzle solvedPuzzle = solvedPuzzles.get(puzzle.getId());
+			final boolean solved = solvedPuzzles.containsKey(puzzle.getPrefix());
+			final SolvedPuzzle solvedPuzzle = solvedPuzzles.get(puzzle.getPrefix());
 			final PuzzleSolutionItem item;
 			if (solvedPuzzle == null)
 			{

@@ -159,7 +159,7 @@ public abstract class GameStore {
         editor.putString(LAST_GAME_PUZZLE_NAME_KEY, lastGame.getPuzzleName());
         editor.putInt(LAST_GAME_LEVEL_NUMBER_KEY, lastGame.getLevelNumber());
         editor.putInt(LAST_GAME_PUZZLE_NUMBER_KEY, lastGame.getPuzzleNumber());
-        editor.putLong(LAST_GAME_ELAPSED_TIME_KEY, lastGame.getElapsedTime());
+        editor.putLong(LAST_GAME_ELAPSED_TIME_KEY, lastGame.getElapsedSeconds());
         editor.putBoolean(LAST_GAME_SOLUTION_TIME_VALID_KEY, lastGame.isSolutionTimeValid());
         editor.putString(LAST_GAME_UNDO_ACTIONS_KEY, puzzleHistory.serializeUndo());
         editor.putString(LAST_GAME_REDO_ACTIONS_KEY, puzzleHistory.serializeRedo());
@@ -268,14 +268,14 @@ public abstract class GameStore {
         encodedCell.append(PUZZLE_CELL_ATTRIBUTE_DELIMITER);
         encodedCell.append(String.valueOf(cell.isFixed()));
         encodedCell.append(PUZZLE_CELL_ATTRIBUTE_DELIMITER);
-        encodedCell.append(String.valueOf(cell.hasSolution()));
+        encodedCell.append(String.valueOf(cell.hasValue()));
         encodedCell.append(PUZZLE_CELL_ATTRIBUTE_DELIMITER);
         // With no clues the clue field is left empty, but the trailing ';' is still written.
-        if (cell.getClues().isEmpty()) {
+        if (cell.getCandidates().isEmpty()) {
             encodedCell.append(PUZZLE_CELL_ATTRIBUTE_DELIMITER);
         } else {
             boolean firstClue = true;
-            for (Integer clue : cell.getClues()) {
+            for (Integer clue : cell.getCandidates()) {
                 if (!firstClue) {
                     encodedCell.append(PUZZLE_CELL_CLUE_DELIMITER);
                 } else {

@@ -14,10 +14,10 @@ final class ConfirmCheckClickListener
     @Override
     public final void onClick(View view)
     {
-        // Dismissed before the check runs. The dialog's button is passed, not the original check
-        // button.
-        listener.view.dialog.dismiss();
+        // The check runs before the dismiss: it posts its restoring runnable through the dialog's
+        // button, which only runs it while still attached.
         listener.view.invokeCheckAction(view);
+        listener.view.dialog.dismiss();
     }
 
     final CheckButtonClickListener listener;

@@ -79,9 +79,9 @@ public class TelvovioModule extends AbstractModule {
         ButtonPressStep step7 = new ButtonPressStep(context.getString(R.string.tut8_1_check_correct), context.getString(R.string.tut_check), context.getString(R.string.tut8_2_check_correct), true);
         tutorialSteps.add(step7);
 
-        // Enters 6 at (3,8). The check and clear steps that follow act on this same cell, and 6 is
-        // entered there again later. This step differs from the other value steps only in its
-        // third flag.
+        // Asks for any digit but 6 at (3,8). The check and clear steps that follow act on this
+        // same cell, and 6 is entered there later. This step differs from the other value steps
+        // only in its third flag, the negated one.
         CellValueStep step8 = new CellValueStep(context.getString(R.string.tut9_1_enter_value_incorrect), context.getString(R.string.tut_enter_value), context.getString(R.string.tut9_2_enter_value_incorrect), new CellPosition(3, 8), Integer.valueOf(6), true, true, true);
         tutorialSteps.add(step8);
 

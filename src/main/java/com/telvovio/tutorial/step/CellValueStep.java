@@ -18,8 +18,8 @@ public final class CellValueStep extends CellPromptStep {
             String promptMessage,
             CellPosition cellPosition,
             Integer targetValue,
-            boolean negated,
             boolean getClueValues,
+            boolean negated,
             boolean getValues) {
         super(mainMessage, detailMessage, promptMessage, cellPosition, true);
         this.targetValue = targetValue;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,12 +33,13 @@ public class AppLauncher {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent start = new Intent(main).setComponent(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(main, 0).activityInfo.getComponentName());
-        return startNext(startActivity(start));
+        return startNext(open(start).get());
     }
 
-    static Activity startActivity(Intent intent) throws Exception {
+    /** Builds and shows the activity an intent names. */
+    static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Waits until the splash has finished, then starts what it asked for. */
@@ -47,7 +49,7 @@ public class AppLauncher {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return startActivity(shadowOf(splash).getNextStartedActivity());
+        return open(shadowOf(splash).getNextStartedActivity()).get();
     }
 
     static void collectTexts(View view, StringBuilder out) {

@@ -50,8 +50,7 @@ public class LevelsAndListsTest {
 
     /** Builds the activity that the given one started last. */
     static ActivityController<? extends Activity> follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return AppLauncher.open(shadowOf(from).getNextStartedActivity());
     }
 
     static void assertStarted(Activity from, Class<?> screen, String extra, int value) {

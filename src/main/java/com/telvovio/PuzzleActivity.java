@@ -245,8 +245,6 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 		elapsedTimer.setBase(SystemClock.elapsedRealtime() - 1000 * elapsedSeconds);
 		setLocked(timerRunning);
 		elapsedTimer.start();
-		// Reset on every resume. onPause saves the game only while this is false.
-		puzzleSolved = false;
 		if (tutorialMode) {
 			tutorialController.initialize(puzzleViewController, puzzleModel);
 			tutorialController.startTutorial();

@@ -10,6 +10,7 @@ import static com.telvovio.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.telvovio.lite.R;
 import com.telvovio.lite.TelvovioLiteListPuzzlesMenuActivity;
 import com.telvovio.lite.TelvovioLiteMainMenuActivity;
 import com.telvovio.menu.PuzzleListAdapter;
+import com.telvovio.menu.PuzzleListAdapterSource;
 import com.telvovio.menu.PuzzleSolutionItem;
 
 import org.junit.Test;
@@ -126,7 +128,8 @@ public class LevelsAndListsTest {
         adapter = (PuzzleListAdapter) grid.getAdapter();
         assertEquals(1, grid.getSelectedItemPosition());
         View solved = adapter.getView(0, null, grid);
-        assertEquals("Jack", ((TextView) solved.findViewById(R.id.text)).getText().toString());
+        assertEquals("Jack 1", ((TextView) solved.findViewById(R.id.text)).getText().toString());
+        assertEquals("Jack 2", ((TextView) adapter.getView(1, null, grid).findViewById(R.id.text)).getText().toString());
         assertEquals("01:05", ((TextView) solved.findViewById(R.id.elapsedTimeTextView)).getText().toString());
         assertTrue(Arrays.stream(solved.findViewById(R.id.image).getDrawableState()).anyMatch(s -> s == R.attr.solved));
         assertTrue(adapter.isEnabled(1));
@@ -136,6 +139,20 @@ public class LevelsAndListsTest {
 
         tap(screen.get(), 40);
         assertStore(screen.get(), "market://details?id=com.telvovio.full");
+    }
+
+    @Test
+    public void theListUsesTheAdaptersTheSplashPreparedAndShowsASolveThroughThem() throws Exception {
+        AppLauncher.launch();
+        PuzzleListAdapterSource source = Screens.get(PuzzleListAdapterSource.class);
+        ActivityController<TelvovioLiteListPuzzlesMenuActivity> screen = list(0);
+        GridView grid = screen.get().findViewById(R.id.puzzlesList);
+        assertSame(source.providePuzzleListAdapter(0), grid.getAdapter());
+
+        PlayPuzzleTest.solve(puzzleScreen(0, 0).get(), puzzle(0, 0));
+        screen.pause().resume();
+        assertSame(source.providePuzzleListAdapter(0), grid.getAdapter());
+        assertTrue(source.providePuzzleListAdapter(0).getSolutionItem(0).isSolved());
     }
 
     @Test
@@ -206,7 +223,11 @@ public class LevelsAndListsTest {
     @Test
     public void neitherASolvedPuzzleNorTheTutorialIsSaved() {
         ActivityController<TelvovioPuzzleActivity> screen = puzzleScreen(0, 0);
-        PlayPuzzleTest.solve(screen.get(), puzzle(0, 0));
+        Dialog solved = PlayPuzzleTest.solve(screen.get(), puzzle(0, 0));
+        screen.pause();
+        assertNull(store().retrieveLastGame(null));
+        screen.resume();
+        solved.findViewById(R.id.yesNoPopUpNegativeButton).performClick();
         screen.pause();
         assertNull(store().retrieveLastGame(null));
         puzzleScreen(new Intent().putExtra("TUTORIAL_MODE", true)).pause();

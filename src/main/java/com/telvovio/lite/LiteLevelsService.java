@@ -3,8 +3,10 @@ package com.telvovio.lite;
 import android.content.Context;
 
 import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import com.telvovio.TelvovioBaseLevelsService;
 
+@Singleton
 public class LiteLevelsService extends TelvovioBaseLevelsService {
 
     @Inject

@@ -1,11 +1,13 @@
 package com.telvovio.lite;
 
+import com.google.inject.Singleton;
 import com.telvovio.core.puzzle.Puzzle;
 import com.telvovio.menu.PuzzleListAdapterProvider;
 import com.telvovio.menu.PuzzleSolutionItem;
 
 import java.util.List;
 
+@Singleton
 public class LitePuzzleListAdapterProvider extends PuzzleListAdapterProvider {
 
     @Override

@@ -85,13 +85,13 @@ public class PuzzleListAdapterProvider implements SolutionStoredListener, Puzzle
 			final PuzzleSolutionItem item;
 			if (solvedPuzzle == null)
 			{
-				item = new PuzzleSolutionItem(i, puzzle.getName(), false, false);
+				item = new PuzzleSolutionItem(i, puzzle.getTitle(), false, false);
 			}
 			else
 			{
 
 				// Every item is built with fullVersionOnly false.
-				item = new PuzzleSolutionItem(i, puzzle.getName(), solved, solvedPuzzle.solutionTime, false,
+				item = new PuzzleSolutionItem(i, puzzle.getTitle(), solved, solvedPuzzle.solutionTime, false,
 						solvedPuzzle.solutionTimeValid);
 
 			}

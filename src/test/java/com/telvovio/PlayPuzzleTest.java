@@ -102,6 +102,26 @@ public class PlayPuzzleTest {
         return cells;
     }
 
+    /** The bottom of a view in its window. */
+    static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
+    @Test
+    public void theBoardAndBothButtonRowsFitOnTheScreen() {
+        Activity activity = puzzleScreen(0, 0).get();
+        int window = activity.getWindow().getDecorView().getHeight();
+        TextView digit = activity.findViewById(valueButton(activity, 9));
+        TextView check = activity.findViewById(R.id.checkButton);
+        for (TextView button : new TextView[] {digit, check}) {
+            assertTrue(button.getHeight() >= button.getLineHeight() && bottom(button) <= window);
+            assertEquals(1, button.getLineCount());
+        }
+        assertTrue(bottom(activity.findViewById(R.id.boardLinearLayout)) <= bottom(digit) - digit.getHeight());
+    }
+
     @Test
     public void selectsOneWhiteCellAndEntersValuesNotesAndClears() {
         Activity activity = puzzleScreen(0, 0).get();

@@ -13,6 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
@@ -23,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {
     static final CellPosition BOTTOM = new CellPosition(5, 9);
     static final CellPosition ABOVE = new CellPosition(5, 8);
@@ -46,6 +53,22 @@ public class TutorialTest {
         Screens.idle(2000);
         assertTrue(((SlidingDrawer) activity.findViewById(R.id.tutorialDrawer)).isOpened());
         click(activity, R.id.tutorialDrawerContentButton);
+        Screens.idle(2000);
+    }
+
+    /** A view's bounds in its window. */
+    private static Rect frame(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger's tap on the middle of a view, dispatched to the activity as on a device. */
+    private void touch(View view) {
+        Rect bounds = frame(view);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0));
         Screens.idle(2000);
     }
 
@@ -90,10 +113,29 @@ public class TutorialTest {
         next();
 
         next();
-        click(activity, R.id.undoButton);
+        // Step 7 by finger, with text measured natively: the closed handle leaves every button and
+        // the cells the tutorial asks for free, and opens the drawer again when tapped.
+        View handle = activity.findViewById(R.id.tutorialDrawerHandle);
+        Rect closed = frame(handle);
+        assertTrue(frame(activity.getWindow().getDecorView()).contains(closed));
+        for (int row : new int[] {R.id.valueButtonsLayout, R.id.actionButtonsLayout}) {
+            ViewGroup buttons = activity.findViewById(row);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                assertFalse(Rect.intersects(closed, frame(buttons.getChildAt(i))));
+            }
+        }
+        for (CellPosition asked : new CellPosition[] {BOTTOM, ABOVE, LEFT}) {
+            assertFalse(Rect.intersects(closed, frame(cell(asked))));
+        }
+        touch(handle);
+        assertEquals(activity.getString(R.string.tut7_1_undo_and_redo), message());
+        assertTrue(activity.findViewById(R.id.tutorialDrawerContentButton).isShown());
+        next();
+        touch(activity.findViewById(R.id.undoButton));
         assertNull(cell(ABOVE).getValue());
-        click(activity, R.id.redoButton);
+        touch(activity.findViewById(R.id.redoButton));
         assertEquals(Integer.valueOf(8), cell(ABOVE).getValue());
+        assertEquals(activity.getString(R.string.tut7_2_undo_and_redo), message());
         next();
 
         next();

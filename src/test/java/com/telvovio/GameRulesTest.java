@@ -99,7 +99,7 @@ public class GameRulesTest {
         List<CellPosition> empty = emptyCells(puzzle);
         CellPosition wrong = empty.get(0);
         CellPosition right = empty.get(1);
-        board.setValue(wrong, puzzle.getCellMark(wrong.getX(), wrong.getY()) % 9 + 1);
+        board.setValue(wrong, PlayPuzzleTest.wrongDigit(puzzle, wrong));
         board.setValue(right, puzzle.getCellMark(right.getX(), right.getY()));
         for (int y = 1; y <= 9; y++) {
             for (int x = 1; x <= 9; x++) {

@@ -3,6 +3,7 @@ package com.telvovio;
 import static com.telvovio.Screens.cell;
 import static com.telvovio.Screens.click;
 import static com.telvovio.Screens.emptyCells;
+import static com.telvovio.Screens.frame;
 import static com.telvovio.Screens.preferences;
 import static com.telvovio.Screens.puzzle;
 import static com.telvovio.Screens.puzzleScreen;
@@ -102,13 +103,6 @@ public class PlayPuzzleTest {
         return cells;
     }
 
-    /** The bottom of a view in its window. */
-    static int bottom(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1] + view.getHeight();
-    }
-
     @Test
     public void theBoardAndBothButtonRowsFitOnTheScreen() {
         Activity activity = puzzleScreen(0, 0).get();
@@ -116,10 +110,10 @@ public class PlayPuzzleTest {
         TextView digit = activity.findViewById(valueButton(activity, 9));
         TextView check = activity.findViewById(R.id.checkButton);
         for (TextView button : new TextView[] {digit, check}) {
-            assertTrue(button.getHeight() >= button.getLineHeight() && bottom(button) <= window);
+            assertTrue(button.getHeight() >= button.getLineHeight() && frame(button).bottom <= window);
             assertEquals(1, button.getLineCount());
         }
-        assertTrue(bottom(activity.findViewById(R.id.boardLinearLayout)) <= bottom(digit) - digit.getHeight());
+        assertTrue(frame(activity.findViewById(R.id.boardLinearLayout)).bottom <= frame(digit).top);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telvovio;
 import static com.telvovio.PlayPuzzleTest.valueButton;
 import static com.telvovio.Screens.cell;
 import static com.telvovio.Screens.click;
+import static com.telvovio.Screens.frame;
 import static com.telvovio.Screens.puzzleScreen;
 import static com.telvovio.Screens.select;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +55,6 @@ public class TutorialTest {
         assertTrue(((SlidingDrawer) activity.findViewById(R.id.tutorialDrawer)).isOpened());
         click(activity, R.id.tutorialDrawerContentButton);
         Screens.idle(2000);
-    }
-
-    /** A view's bounds in its window. */
-    private static Rect frame(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A finger's tap on the middle of a view, dispatched to the activity as on a device. */

@@ -55,7 +55,7 @@ public class ChangeLog {
 
     public ChangeLog(final Context context, int themeResId) {
         this(context, PreferenceManager.getDefaultSharedPreferences(context));
-        this.themeResId = R.style.puzzle_dialog_theme;
+        this.themeResId = themeResId;
     }
 
     /**

@@ -27,6 +27,7 @@ public class ImageViewHighlightable extends ImageView
 		final TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.themeAttrs);
 
 		this.highlighted = attributes.getBoolean(0, this.highlighted);
+		attributes.recycle();
 	}
 
 	@Override

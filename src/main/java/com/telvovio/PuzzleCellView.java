@@ -145,14 +145,14 @@ public class PuzzleCellView extends RelativeLayout
 
 		if (this.blocked)
 		{
-			// Blocking drops any entered value. Background and text color update on both blocking
-			// and unblocking.
+			// Blocking drops any entered value and keeps a given one shown. Background and text
+			// color update on both blocking and unblocking.
 			final Integer oldValue = this.value;
 			this.value = null;
-			updateValueText(this.value);
+			updateValueText(this.initialValue);
 			if (oldValue != null)
 			{
-				updateClues();
+				hideClues();
 			}
 		}
 
@@ -173,7 +173,7 @@ public class PuzzleCellView extends RelativeLayout
 			updateValueText(this.value);
 			if (oldValue != null)
 			{
-				updateClues();
+				hideClues();
 			}
 		}
 

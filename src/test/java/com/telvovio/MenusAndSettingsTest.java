@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.telvovio.lite.R;
 import com.telvovio.lite.TelvovioLiteLevelsMenuActivity;
 import com.telvovio.lite.TelvovioLiteMainMenuActivity;
+import com.telvovio.menu.ImagesGalleryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -205,5 +206,6 @@ public class MenusAndSettingsTest {
         assertEquals(2, controls.getAdapter().getCount());
         assertEquals(R.drawable.controls2, shadowOf(((ImageView) controls.getAdapter().getView(1, null, controls)).getDrawable()).getCreatedFromResId());
         assertEquals(0, gallery(TutorialMenuActivity.class).getAdapter().getCount());
+        assertEquals(0, gallery(ImagesGalleryActivity.class).getAdapter().getCount());
     }
 }

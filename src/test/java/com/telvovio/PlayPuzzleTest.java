@@ -153,6 +153,14 @@ public class PlayPuzzleTest {
         select(b);
         click(activity, R.id.clearButton);
         assertNull(cell(b).getValue());
+
+        // Blocking a cell keeps its given digit in sight.
+        CellPosition given = new CellPosition(1, 1);
+        while (puzzle.getCellValue(given.getX(), given.getY()) == null) {
+            given = new CellPosition(given.getX() % 9 + 1, given.getY() + given.getX() / 9);
+        }
+        cell(given).setBlocked(true);
+        assertEquals(String.valueOf(puzzle.getCellValue(given.getX(), given.getY())), ((TextView) cell(given).findViewById(R.id.cellValueTextView)).getText().toString());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class ProvidersAndAlphaTest {
                 }
             }
             assertEquals(Map.of("first", "70/1", "second", "30/0"), rows);
-            assertEquals("com.telvovio.lite.cursor.dir/com.telvovio.solved", resolver().getType(solved));
+            assertEquals("vnd.android.cursor.dir/com.telvovio.solved", resolver().getType(solved));
             try {
                 resolver().getType(Uri.parse("content://" + authority + "/other"));
                 fail();

@@ -86,7 +86,7 @@ public class TelvovioLiteContentProvider extends RoboContentProvider {
         // Only the "solved" path under this authority is recognised. Any other URI throws.
         switch (uriMatcher.match(url)) {
             case SOLVED:
-                return "com.telvovio.lite.cursor.dir/com.telvovio.solved";
+                return "vnd.android.cursor.dir/com.telvovio.solved";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + url);
         }

@@ -2,13 +2,15 @@ package com.telvovio.menu;
 
 import com.telvovio.lite.R;
 
+import java.util.Collections;
+
 /**
- * Gallery activity with the images_gallery layout; it gives the base no image list.
+ * Gallery activity with the images_gallery layout; it gives the base an empty image list.
  */
 public class ImagesGalleryActivity extends ImagesGalleryActivityBase {
 
     protected ImagesGalleryActivity() {
-        super(null);
+        super(Collections.<Integer> emptyList());
     }
 
     @Override

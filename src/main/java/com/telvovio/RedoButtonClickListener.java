@@ -21,6 +21,6 @@ final class RedoButtonClickListener
         // Observers are notified only after the redo has been applied.
         view.controllerFacade.redo();
         for (CellObserver observer : view.observers)
-            observer.onPuzzleReset();
+            observer.onRedo();
     }
 }

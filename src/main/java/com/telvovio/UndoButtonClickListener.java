@@ -21,6 +21,6 @@ final class UndoButtonClickListener
         // Observers are notified only after the undo has been applied.
         view.controllerFacade.undo();
         for (CellObserver observer : view.observers)
-            observer.onPuzzleSolved();
+            observer.onUndo();
     }
 }

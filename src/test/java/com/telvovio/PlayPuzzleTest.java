@@ -285,10 +285,10 @@ public class PlayPuzzleTest {
                 heard.add("changed");
             }
 
-            public void onPuzzleSolved() {
+            public void onUndo() {
             }
 
-            public void onPuzzleReset() {
+            public void onRedo() {
             }
         };
     }

@@ -14,7 +14,7 @@ public interface CellObserver  {
 
 	void onBoardChanged();
 
-	void onPuzzleSolved();
+	void onUndo();
 
-	void onPuzzleReset();
+	void onRedo();
 }

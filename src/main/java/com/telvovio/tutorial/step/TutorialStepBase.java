@@ -215,12 +215,12 @@ public abstract class TutorialStepBase implements GridListener, TutorialStep {
     }
 
     @Override
-    public void onPuzzleSolved() {
+    public void onUndo() {
         //nothing to do
     }
 
     @Override
-    public void onPuzzleReset() {
+    public void onRedo() {
         //nothing to do
     }
 

@@ -10,8 +10,8 @@ public final class TwoActionStep extends PromptStep {
     /**
      * Both counts start at zero and are incremented only during PERFORM.
      */
-    private int firstCount = 0;
-    private int secondCount = 0;
+    private int undoCount = 0;
+    private int redoCount = 0;
 
     private final boolean undoHighlight;
     private final boolean redoHighlight;
@@ -44,20 +44,20 @@ public final class TwoActionStep extends PromptStep {
 
 
     @Override
-    public final void onPuzzleSolved() {
+    public final void onUndo() {
         if (state == StepState.PERFORM) {
-            ++firstCount;
-            if (firstCount == secondCount) {
+            ++undoCount;
+            if (undoCount == redoCount) {
                 finish();
             }
         }
     }
 
     @Override
-    public final void onPuzzleReset() {
+    public final void onRedo() {
         if (state == StepState.PERFORM) {
-            ++secondCount;
-            if (firstCount == secondCount) {
+            ++redoCount;
+            if (undoCount == redoCount) {
                 finish();
             }
         }

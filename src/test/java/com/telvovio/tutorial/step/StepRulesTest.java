@@ -76,11 +76,11 @@ public class StepRulesTest {
     public void undoAndRedoFinishOnlyWhenTheirCountsMeet() {
         TwoActionStep undoRedo = (TwoActionStep) steps.get(6);
         undoRedo.perform();
-        undoRedo.onPuzzleSolved();
-        undoRedo.onPuzzleSolved();
-        undoRedo.onPuzzleReset();
+        undoRedo.onUndo();
+        undoRedo.onUndo();
+        undoRedo.onRedo();
         assertState(StepState.PERFORM, undoRedo);
-        undoRedo.onPuzzleReset();
+        undoRedo.onRedo();
         assertState(StepState.END, undoRedo);
     }
 

@@ -395,16 +395,16 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     }
     
     @Override
-	public void updateCellValueAnimation(CellPosition cellToBeUpdated, Integer number) {
+	public void updateCellValue(CellPosition cellToBeUpdated, Integer number) {
 		PuzzleCellView cell = getCell(cellToBeUpdated);
 		cell.setValue(number);
 	}
     
     @Override
-	public void updateCellCluesValuesAnimations(CellPosition cellPosition,
-			Set<Integer> localMarks) {
+	public void updateCellCandidates(CellPosition cellPosition,
+			Set<Integer> candidates) {
     	PuzzleCellView cell = getCell(cellPosition);
-    	cell.setCandidates(localMarks);
+    	cell.setCandidates(candidates);
 	}
     
     @Override
@@ -501,22 +501,22 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
 		}                                         
 	}
 	@Override
-	public void disableValueButtons(boolean enabled) {
+	public void disableValueButtons(boolean disable) {
 		for(Button valueButton:valueButtons){
-			valueButton.setEnabled(!enabled);
+			valueButton.setEnabled(!disable);
 		}
 	}
 	
 	@Override
-	public void disableClearButton(boolean enabled) {
+	public void disableClearButton(boolean disable) {
         View clearButton = actionButtonsLinearLayout.findViewById(R.id.clearButton);
-        clearButton.setEnabled(!enabled);		
+        clearButton.setEnabled(!disable);		
 	}
 	
 	@Override
-	public void forceUndoAndRedoButtonAsDisabled(boolean enabled) {
-        this.undoButtonForcedAsDisabled = enabled;
-        this.redoButtonForcedAsDisabled = enabled;
+	public void forceUndoAndRedoButtonAsDisabled(boolean disable) {
+        this.undoButtonForcedAsDisabled = disable;
+        this.redoButtonForcedAsDisabled = disable;
         // true forces both buttons off. false re-applies the last stored states through the normal
         // enable methods.
         if (undoButtonForcedAsDisabled){
@@ -529,9 +529,9 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
 	}
 	
 	@Override
-	public void disableCheckButton(boolean enabled) {
+	public void disableCheckButton(boolean disable) {
         View checkPuzzleButton = actionButtonsLinearLayout.findViewById(R.id.checkButton);
-        checkPuzzleButton.setEnabled(!enabled);		
+        checkPuzzleButton.setEnabled(!disable);		
 	}
 	
     private void highlightView(View view, boolean enabled) {

@@ -15,7 +15,7 @@ public interface PuzzleView extends ObservableView {
 
 	void setControllerFacade(PuzzleController controllerFacade);
 
-	void initializeView(String prefix, LinearLayout selectHolder, LinearLayout undoRedoHolder, LinearLayout checkHolder, LinearLayout pauseHolder, boolean showSettings);
+	void initializeView(String puzzleName, LinearLayout boardLinearLayout, LinearLayout valueButtonsLinearLayout, LinearLayout actionButtonsLinearLayout, LinearLayout puzzleRootLayout, boolean isTutorial);
 
 	void setPuzzleActivity(Lockable puzzleActivity);
 
@@ -23,14 +23,14 @@ public interface PuzzleView extends ObservableView {
 
 	void setActivity(Activity activity);
 
-	void updateCellValueAnimation(CellPosition selectedCellPosition, Integer value);
+	void updateCellValue(CellPosition selectedCellPosition, Integer value);
 
-	void updateCellCluesValuesAnimations(CellPosition selectedCellPosition, Set<Integer> candidates);
+	void updateCellCandidates(CellPosition selectedCellPosition, Set<Integer> candidates);
 
 	/**
-	 * The flags follow UndoListener: true means there is nothing left to undo or redo.
+	 * PuzzleViewAdapter negates UndoListener's flags: true means there is a move to undo or redo.
 	 */
-	void enableOrDisableUndoButton(boolean empty);
+	void enableOrDisableUndoButton(boolean enabled);
 
-	void enableOrDisableRedoButton(boolean empty);
+	void enableOrDisableRedoButton(boolean enabled);
 }

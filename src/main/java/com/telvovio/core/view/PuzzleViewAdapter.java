@@ -23,12 +23,12 @@ public final class PuzzleViewAdapter implements UndoListener, GridListener {
 
     @Override
     public final void onValueChanged(CellPosition cellPosition, Integer newValue) {
-        puzzleView.updateCellValueAnimation(cellPosition, newValue);
+        puzzleView.updateCellValue(cellPosition, newValue);
     }
 
     @Override
     public final void onCandidatesChanged(CellPosition cellPosition, Set<Integer> newCandidateSet) {
-        puzzleView.updateCellCluesValuesAnimations(cellPosition, newCandidateSet);
+        puzzleView.updateCellCandidates(cellPosition, newCandidateSet);
     }
 
     @Override

@@ -100,12 +100,12 @@ public class GameRulesTest {
         CellPosition wrong = empty.get(0);
         CellPosition right = empty.get(1);
         board.setValue(wrong, PlayPuzzleTest.wrongDigit(puzzle, wrong));
-        board.setValue(right, puzzle.getCellMark(right.getX(), right.getY()));
+        board.setValue(right, puzzle.getSolutionValue(right.getX(), right.getY()));
         for (int y = 1; y <= 9; y++) {
             for (int x = 1; x <= 9; x++) {
                 CellPosition c = new CellPosition(x, y);
                 if (puzzle.isFixed(x, y) || puzzle.getCellValue(x, y) != null) {
-                    Integer mark = puzzle.getCellMark(x, y);
+                    Integer mark = puzzle.getSolutionValue(x, y);
                     board.setValue(c, mark == null || mark == 0 ? 1 : mark % 9 + 1);
                 }
             }

@@ -76,7 +76,7 @@ public class PlayPuzzleTest {
     }
 
     static int wrongDigit(Puzzle puzzle, CellPosition position) {
-        return puzzle.getCellMark(position.getX(), position.getY()) % 9 + 1;
+        return puzzle.getSolutionValue(position.getX(), position.getY()) % 9 + 1;
     }
 
     static boolean highlighted(CellPosition position) {
@@ -355,7 +355,7 @@ public class PlayPuzzleTest {
     /** Enters every missing digit of a puzzle; returns the dialog it then shows. */
     static Dialog solve(Activity activity, Puzzle puzzle) {
         for (CellPosition c : emptyCells(puzzle)) {
-            enter(activity, c, puzzle.getCellMark(c.getX(), c.getY()));
+            enter(activity, c, puzzle.getSolutionValue(c.getX(), c.getY()));
         }
         return ShadowDialog.getLatestDialog();
     }

@@ -50,7 +50,7 @@ public final class GameBoard implements PuzzleModel, GridObservable {
 
 		// Check if the board matches the solution
 		String grid = this.grid.serialize();
-		if (puzzle.getMarks().equals(grid)) {
+		if (puzzle.getSolution().equals(grid)) {
 			puzzle.getPrefix();
 			changeListener.onChanged();
 		}
@@ -103,7 +103,7 @@ public final class GameBoard implements PuzzleModel, GridObservable {
 				// Only digits the player entered count. Fixed cells and cells given by the puzzle
 				// are skipped, and an empty cell is never wrong.
 				if (!cell.isFixed() && !cell.hasValue() && cell.getValue() != null
-						&& puzzle.getCellMark(x, y).intValue() != cell.getValue().intValue()) {
+						&& puzzle.getSolutionValue(x, y).intValue() != cell.getValue().intValue()) {
 					wrongCells.add(new CellPosition(x, y));
 				}
 			}

@@ -14,9 +14,9 @@ public interface LevelProvider {
 	Puzzle getPuzzle(int levelNumber, int puzzleNumber);
 
 	/**
-	 * Finds where a puzzle sits, given its solution string.
+	 * Finds where a puzzle sits, given its code (Puzzle.getPrefix).
 	 */
-	PuzzleLocation findLevelNumberAndPuzzleNumber(String solution);
+	PuzzleLocation findLevelNumberAndPuzzleNumber(String puzzleCode);
 
 	Puzzle getPuzzleTutorial();
 }

@@ -75,7 +75,7 @@ public abstract class AbstractLevelProvider implements LevelProvider {
     }
 
     @Override
-    public PuzzleLocation findLevelNumberAndPuzzleNumber(final String puzzleData) {
+    public PuzzleLocation findLevelNumberAndPuzzleNumber(final String puzzleCode) {
         initializeIfNeeded();
         for (int levelNumber = 0; levelNumber < puzzlesOnLevels.size(); levelNumber++) {
             final List<PuzzleData> puzzlesOnLevel = puzzlesOnLevels.get(levelNumber);
@@ -83,7 +83,7 @@ public abstract class AbstractLevelProvider implements LevelProvider {
                 final PuzzleData puzzle = puzzlesOnLevel.get(puzzleNumber);
                 // Matches on the prefix, which leaves out the rating. The first match wins, and
                 // null means not found.
-                if (puzzleData.equals(puzzle.getPrefix())) {
+                if (puzzleCode.equals(puzzle.getPrefix())) {
                     return new PuzzleLocation(levelNumber, puzzleNumber);
                 }
             }

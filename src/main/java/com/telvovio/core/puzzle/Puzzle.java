@@ -12,11 +12,11 @@ public interface Puzzle {
      */
     public Integer getCellValue(int x, int y);
 
-    public Integer getCellMark(int x, int y);
+    public Integer getSolutionValue(int x, int y);
 
     public boolean isFixed(int x, int y);
 
     public String getPrefix();
 
-    public String getMarks();
+    public String getSolution();
 }

@@ -3,17 +3,17 @@ package com.telvovio.core.puzzle;
 import java.io.Serializable;
 
 /**
- * One puzzle parsed from a separator-delimited record: values, marks, fixed flags, extra, flagged
- * and rating, in that order.
+ * One puzzle parsed from a separator-delimited record: values, solution, fixed flags, extra,
+ * flagged and rating, in that order.
  */
 public class PuzzleData implements Puzzle, Serializable {
     private final String name;
     private final String prefix;
     private final boolean tutorial;
-    private String markString;
+    private String solutionString;
     private int size;
     private int[][] values;
-    private int[][] marks;
+    private int[][] solution;
     private boolean[][] fixed;
     String extra;
     boolean flagged;
@@ -31,10 +31,10 @@ public class PuzzleData implements Puzzle, Serializable {
         String[] data = puzzleStringData.trim().split(levelSeparator);
         assert data.length == 6;
         String valueString = data[0];
-        markString = data[1];
+        solutionString = data[1];
         String isFixedString = data[2];
-        assert valueString.length() == markString.length();
-        assert markString.length() == isFixedString.length();
+        assert valueString.length() == solutionString.length();
+        assert solutionString.length() == isFixedString.length();
         int lengthSquare = valueString.length();
         // Cell strings must have a square length, e.g. 81 characters give size 9.
         int sqrt = Double.valueOf(Math.sqrt(lengthSquare)).intValue();
@@ -42,7 +42,7 @@ public class PuzzleData implements Puzzle, Serializable {
         size = sqrt;
         values = parseValues(valueString, size);
 
-        marks = parseValues(markString, size);
+        solution = parseValues(solutionString, size);
 
         fixed = parseFixed(isFixedString, size);
 
@@ -90,10 +90,10 @@ public class PuzzleData implements Puzzle, Serializable {
     }
 
     @Override
-    public final Integer getCellMark(int x, int y) {
-        int mark = marks[x - 1][y - 1];
-        if (mark != -127) {
-            return mark;
+    public final Integer getSolutionValue(int x, int y) {
+        int solutionValue = solution[x - 1][y - 1];
+        if (solutionValue != -127) {
+            return solutionValue;
         }
         return null;
     }
@@ -109,8 +109,8 @@ public class PuzzleData implements Puzzle, Serializable {
     }
 
     @Override
-    public final String getMarks() {
-        return markString;
+    public final String getSolution() {
+        return solutionString;
     }
 
     private static int[][] parseValues(final String valueString, final int size) {

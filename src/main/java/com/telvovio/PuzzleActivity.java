@@ -98,12 +98,12 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 	 * Doubles as the Lockable flag. setLocked also recolors the timer. It is saved with both the
 	 * game and the solved record.
 	 */
-	protected boolean timerRunning = true;
+	protected boolean solutionTimeValid = true;
 
 	// records the current puzzle as solved together with its elapsed time
 	final void storeSolvedPuzzleCode()
 	{
-		puzzleStorage.storeSolvedPuzzleCode(levelNumber, puzzleNumber, puzzle.getPrefix(), elapsedSeconds, timerRunning);
+		puzzleStorage.storeSolvedPuzzleCode(levelNumber, puzzleNumber, puzzle.getPrefix(), elapsedSeconds, solutionTimeValid);
 	}
 
 	@Override
@@ -126,13 +126,13 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 			levelNumber = lastGame.getLevelNumber();
 			puzzleNumber = lastGame.getPuzzleNumber();
 			elapsedSeconds = lastGame.getElapsedSeconds();
-			timerRunning = lastGame.isSolutionTimeValid();
+			solutionTimeValid = lastGame.isSolutionTimeValid();
 		}
 		else {
 		    // Missing extras default to level 0, puzzle 0.
 		    levelNumber = intent.getIntExtra("LEVEL_NUMBER", 0);
 		    puzzleNumber = intent.getIntExtra("PUZZLE_NUMBER", 0);
-		    // A new puzzle starts at zero seconds, while timerRunning keeps its default of true.
+		    // A new puzzle starts at zero seconds, while solutionTimeValid keeps its default of true.
 		    elapsedSeconds = 0;
 		}
 
@@ -243,7 +243,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 		// Rebases the chronometer to show the saved time. With 90 seconds saved, the base is now
 		// minus 90000 ms and the display reads 01:30.
 		elapsedTimer.setBase(SystemClock.elapsedRealtime() - 1000 * elapsedSeconds);
-		setLocked(timerRunning);
+		setLocked(solutionTimeValid);
 		elapsedTimer.start();
 		if (tutorialMode) {
 			tutorialController.initialize(puzzleViewController, puzzleModel);
@@ -286,7 +286,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 			// only aborts its current step.
 			if (!puzzleSolved) {
 				List<Cell> cellList = puzzleModel.getCells();
-				SavedGame game = new SavedGame(puzzle.getTitle(), levelNumber, puzzleNumber, cellList, elapsedSeconds, timerRunning);
+				SavedGame game = new SavedGame(puzzle.getTitle(), levelNumber, puzzleNumber, cellList, elapsedSeconds, solutionTimeValid);
 				puzzleStorage.storeLastGame(game, boardController);
 			}
 		}
@@ -316,7 +316,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 	public final void setLocked(boolean locked)
 	{
 		// Locked means the solution color is shown; unlocked shows the invalid color.
-		this.timerRunning = locked;
+		this.solutionTimeValid = locked;
 		if (locked) {
 			elapsedTimer.setTextColor(solutionTimeColor);
 		}
@@ -328,7 +328,7 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 	@Override
 	public final boolean isLocked()
 	{
-		return timerRunning;
+		return solutionTimeValid;
 	}
 
 	@Override

@@ -46,17 +46,17 @@ public class TelvovioLevelsMenuActivity extends PuzzleLevelsMenuActivity {
     }
 
     /**
-     * The target class comes from updateLastGameButton, so a subclass can send the level index
-     * elsewhere by overriding that method.
+     * The target class comes from getListPuzzlesMenuActivityClass, so a subclass can send the level
+     * index elsewhere by overriding that method.
      */
     private void startLevel(int levelNumber) {
-        Intent intent = new Intent(getBaseContext(), updateLastGameButton());
+        Intent intent = new Intent(getBaseContext(), getListPuzzlesMenuActivityClass());
         intent.putExtra("LEVEL_NUMBER", levelNumber);
         startActivity(intent);
     }
 
 
-    protected Class updateLastGameButton() {
+    protected Class getListPuzzlesMenuActivityClass() {
         return TelvovioListPuzzlesMenuActivity.class;
     }
 

@@ -10,7 +10,7 @@ public class TelvovioLiteAlphaLevelsMenuActivity extends TelvovioLiteLevelsMenuA
 	}
 
 	@Override
-	protected final Class updateLastGameButton() {
+	protected final Class getListPuzzlesMenuActivityClass() {
 		return TelvovioLiteAlphaListPuzzlesMenuActivity.class;
 	}
 }

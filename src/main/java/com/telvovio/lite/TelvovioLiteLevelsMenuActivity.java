@@ -18,7 +18,7 @@ public class TelvovioLiteLevelsMenuActivity extends TelvovioLevelsMenuActivity {
      * Returns the lite puzzle list activity class.
      */
     @Override
-    protected Class updateLastGameButton() {
+    protected Class getListPuzzlesMenuActivityClass() {
         return TelvovioLiteListPuzzlesMenuActivity.class;
     }
 

@@ -14,12 +14,12 @@ import com.google.inject.Inject;
 public final class ResourceProvider {
     private Resources resources;
     private SharedPreferences preferences;
-    private ChangeLog settings;
+    private ChangeLog changeLog;
 
     @Inject
-    public ResourceProvider(Resources resources, SharedPreferences preferences, ChangeLog settings) {
+    public ResourceProvider(Resources resources, SharedPreferences preferences, ChangeLog changeLog) {
         this.resources = resources;
         this.preferences = preferences;
-        this.settings = settings;
+        this.changeLog = changeLog;
     }
 }

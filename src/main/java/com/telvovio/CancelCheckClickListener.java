@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class CancelCheckClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    CancelCheckClickListener(CheckButtonClickListener checkbuttonclicklistener)
+    CancelCheckClickListener(CheckButtonClickListener listener)
     {
-        listener = checkbuttonclicklistener;
+        this.listener = listener;
     }
 
     @Override

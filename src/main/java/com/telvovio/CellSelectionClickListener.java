@@ -4,24 +4,14 @@ import android.view.View;
 
 import com.telvovio.core.levels.CellObserver;
 
-import java.util.Iterator;
-
 final class CellSelectionClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView puzzleView;
 
-    private CellSelectionClickListener(PuzzleView puzzleView)
+    CellSelectionClickListener(PuzzleView puzzleView)
     {
         this.puzzleView = puzzleView;
-    }
-
-    /**
-     * The byte is ignored. It only gives callers a non-private path to the private constructor.
-     */
-    CellSelectionClickListener(PuzzleView puzzleView, byte unused)
-    {
-        this(puzzleView);
     }
 
     @Override
@@ -39,10 +29,8 @@ final class CellSelectionClickListener
             puzzleView.selectedCellView = (PuzzleCellView)view.getParent();
             puzzleView.highlightAppropriateCells();
             // Observers are notified after the selection and highlighting are updated.
-            Iterator iterator = puzzleView.observers.iterator();
-            while (iterator.hasNext())
+            for (CellObserver observer : puzzleView.observers)
             {
-                CellObserver observer = (CellObserver)iterator.next();
                 observer.onCellSelected(puzzleView.selectedCellView.getCell());
             }
 

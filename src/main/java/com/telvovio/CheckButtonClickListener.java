@@ -7,13 +7,12 @@ import android.widget.TextView;
 import com.telvovio.lite.R;
 
 final class CheckButtonClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView view;
 
     CheckButtonClickListener(PuzzleView puzzleView)
     {
-        super();
         view = puzzleView;
     }
 

@@ -3,13 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class ClearCellClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView view;
 
     ClearCellClickListener(PuzzleView puzzleView)
     {
-        super();
         view = puzzleView;
     }
 

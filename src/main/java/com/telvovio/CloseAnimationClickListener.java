@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class CloseAnimationClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    CloseAnimationClickListener(PuzzleActivity puzzle)
+    CloseAnimationClickListener(PuzzleActivity activity)
     {
-        activity = puzzle;
+        this.activity = activity;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class ClosePuzzleClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    ClosePuzzleClickListener(PuzzleSolvedListener puzzlesolvedlistener)
+    ClosePuzzleClickListener(PuzzleSolvedListener listener)
     {
-        listener = puzzlesolvedlistener;
+        this.listener = listener;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class ConfirmCheckClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    ConfirmCheckClickListener(CheckButtonClickListener checkbuttonclicklistener)
+    ConfirmCheckClickListener(CheckButtonClickListener listener)
     {
-        listener = checkbuttonclicklistener;
+        this.listener = listener;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class ExitPuzzleClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    ExitPuzzleClickListener(PuzzleSolvedListener puzzlesolvedlistener)
+    ExitPuzzleClickListener(PuzzleSolvedListener listener)
     {
-        listener = puzzlesolvedlistener;
+        this.listener = listener;
     }
 
     @Override

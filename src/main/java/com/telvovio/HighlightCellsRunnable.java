@@ -1,44 +1,40 @@
 package com.telvovio;
 
 import com.telvovio.core.levels.CellObserver;
+import com.telvovio.core.puzzle.CellPosition;
 import com.telvovio.lite.R;
 
-import java.util.Iterator;
 import java.util.Set;
 
 final class HighlightCellsRunnable
     implements Runnable
 {
     final PuzzleView view;
-    final Set emptyCheckSet;
-    final Set cellViews;
+    final Set<CellPosition> wrongCells;
+    final Set<PuzzleCellView> cellViews;
 
-    HighlightCellsRunnable(PuzzleView puzzleView, Set set, Set set1)
+    HighlightCellsRunnable(PuzzleView puzzleView, Set<CellPosition> wrongCells, Set<PuzzleCellView> cellViews)
     {
-        super();
         view = puzzleView;
-        emptyCheckSet = set;
-        cellViews = set1;
+        this.wrongCells = wrongCells;
+        this.cellViews = cellViews;
     }
 
     @Override
     public final void run()
     {
-        // With an empty set, the board border is hidden and the cells are left as they are.
+        // With no wrong cells, the board border is hidden and the cells are left as they are.
         // Otherwise each cell shows its correct color.
-        if (emptyCheckSet.isEmpty())
+        if (wrongCells.isEmpty())
         {
             view.boardLinearLayout.setBackgroundResource(R.drawable.puzzle_board_border_invisible);
         } else
         {
-            PuzzleCellView cellView;
-            // The work happens in the update clause, which calls showCorrectColor on the cell just
-            // taken from the iterator.
-            for (Iterator iterator = cellViews.iterator(); iterator.hasNext(); cellView.showCorrectColor())
-                cellView = (PuzzleCellView)iterator.next();
-
+            for (PuzzleCellView cellView : cellViews)
+                cellView.showCorrectColor();
         }
-        // Empty body. Observers are notified in the update clause after either branch.
-        for (Iterator observerIterator = view.observers.iterator(); observerIterator.hasNext(); ((CellObserver)observerIterator.next()).onBoardChanged());
+        // Observers are notified after either branch.
+        for (CellObserver observer : view.observers)
+            observer.onBoardChanged();
     }
 }

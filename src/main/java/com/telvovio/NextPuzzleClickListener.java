@@ -3,12 +3,12 @@ package com.telvovio;
 import android.view.View;
 
 final class NextPuzzleClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    NextPuzzleClickListener(PuzzleSolvedListener puzzlesolvedlistener)
+    NextPuzzleClickListener(PuzzleSolvedListener listener)
     {
-        listener = puzzlesolvedlistener;
+        this.listener = listener;
     }
 
     @Override

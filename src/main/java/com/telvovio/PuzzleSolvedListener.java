@@ -41,12 +41,12 @@ final class PuzzleSolvedListener
         {
             activity.dialog.setContentView(R.layout.yes_no_popup);
             ((TextView) activity.dialog.findViewById(R.id.yesNoPopUpMessageTextView)).setText(R.string.puzzle_solved_pop_up_message);
-            Button button = (Button) activity.dialog.findViewById(R.id.yesNoPopUpPositiveButton);
-            Button button1 = (Button) activity.dialog.findViewById(R.id.yesNoPopUpNegativeButton);
-            button.setText(R.string.puzzle_solved_pop_up_next_puzzle_button_title);
-            button1.setText(R.string.puzzle_solved_pop_up_close_button_title);
-            button.setOnClickListener(new NextPuzzleClickListener(this));
-            button1.setOnClickListener(new ExitPuzzleClickListener(this));
+            Button nextButton = (Button) activity.dialog.findViewById(R.id.yesNoPopUpPositiveButton);
+            Button closeButton = (Button) activity.dialog.findViewById(R.id.yesNoPopUpNegativeButton);
+            nextButton.setText(R.string.puzzle_solved_pop_up_next_puzzle_button_title);
+            closeButton.setText(R.string.puzzle_solved_pop_up_close_button_title);
+            nextButton.setOnClickListener(new NextPuzzleClickListener(this));
+            closeButton.setOnClickListener(new ExitPuzzleClickListener(this));
         } else
         {
             activity.dialog.setContentView(R.layout.last_puzzle_solved_popup);

@@ -62,11 +62,11 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     private String ENTER_VALUE_OR_NOTE_LONG_CLICK_MODE;
     private String ENTER_VALUE_OR_NOTE_MODE_KEY;
     private String ENTER_VALUE_OR_NOTE_MODE_DEFAULT;
-    Boolean valueMode = true; // true - value mode, false - note mode
+    boolean valueMode = true; // true - value mode, false - note mode
     private String COMPARTMENTS_HIGHLIGHTING_ENABLED_KEY;
     boolean compartmentsHighlightingEnabled;
     private boolean COMPARTMENTS_HIGHLIGHTING_ENABLED_DEFAULT;
-    private CellSelectionClickListener cellOnClickListener = new CellSelectionClickListener(this, (byte) 0);
+    private CellSelectionClickListener cellOnClickListener = new CellSelectionClickListener(this);
     @Inject
     SharedPreferences sharedPreferences;
     boolean undoButtonEnabled = false;
@@ -186,7 +186,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
                 cell.setInitialValue(initialValue);
                 cell.highlightBackground.setHighlighted(false);
 
-                cell.setValue((Integer) null);
+                cell.setValue(null);
             }
         }
         TextView puzzleNameTextView = (TextView) puzzleRootLayout.findViewById(R.id.puzzleNameTextView);
@@ -222,7 +222,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
                 // cell is added explicitly below.
                 cell = (PuzzleCellView) inflater.inflate(R.layout.cell, rowLinearLayout, false);
                 cell.setCell(new CellPosition(column, row));
-                cell.setValue((Integer) null);
+                cell.setValue(null);
                 rowLinearLayout.addView(cell);
                 cells.add(cell);
             }

@@ -5,13 +5,12 @@ import android.view.View;
 import com.telvovio.core.levels.CellObserver;
 
 final class RedoButtonClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView view;
 
     RedoButtonClickListener(PuzzleView puzzleView)
     {
-        super();
         view = puzzleView;
     }
 

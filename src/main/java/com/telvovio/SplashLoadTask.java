@@ -8,7 +8,6 @@ final class SplashLoadTask extends AsyncTask
 
     SplashLoadTask(ImageSplashActivity splashActivity)
     {
-        super();
         activity = splashActivity;
     }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import com.telvovio.core.levels.CellObserver;
 
 final class UndoButtonClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView view;
 
     UndoButtonClickListener(PuzzleView puzzleView)
     {
-        super();
         view = puzzleView;
     }
 

@@ -3,15 +3,14 @@ package com.telvovio;
 import android.view.View;
 
 final class ValueButtonClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final PuzzleView view;
 
-    ValueButtonClickListener(PuzzleView puzzleView, int i)
+    ValueButtonClickListener(PuzzleView puzzleView, int value)
     {
-        super();
         view = puzzleView;
-        value = i;
+        this.value = value;
     }
 
     @Override
@@ -22,16 +21,16 @@ final class ValueButtonClickListener
         if (view.selectedCellView == null || !view.acceptClues || view.onlySelectableAndModifiableCellPosition != null && !view.selectedCellView.getCell().equals(view.onlySelectableAndModifiableCellPosition))
             return;
 
-        // With long-click mode off, the middle test reduces to valueMode. A value is set only in
-        // value mode outside the tutorial, and every other tap toggles a candidate.
-        if (!view.enterValueOrNoteLongClickMode && (view.valueMode || view.enterValueOrNoteLongClickMode) && !view.isTutorialMode) {
+        // A value is set only in value mode, outside long-click mode and the tutorial. Every other
+        // tap toggles a candidate.
+        if (!view.enterValueOrNoteLongClickMode && view.valueMode && !view.isTutorialMode) {
             // simple click => value
-            if (!view.selectedCellView.hasValue() || view.selectedCellView.getValue().intValue() != value)
-                view.controllerFacade.setValue(view.selectedCellView.getCell(), Integer.valueOf(value));
+            if (!view.selectedCellView.hasValue() || view.selectedCellView.getValue() != value)
+                view.controllerFacade.setValue(view.selectedCellView.getCell(), value);
         } else {
             // simple click => note
             if (!view.selectedCellView.hasValue())
-                view.controllerFacade.toggleCandidate(view.selectedCellView.getCell(), Integer.valueOf(value));
+                view.controllerFacade.toggleCandidate(view.selectedCellView.getCell(), value);
         }
     }
 

@@ -3,13 +3,12 @@ package com.telvovio;
 import android.widget.CompoundButton;
 
 final class ValueModeToggleListener
-    implements android.widget.CompoundButton.OnCheckedChangeListener
+    implements CompoundButton.OnCheckedChangeListener
 {
     final PuzzleView view;
 
     ValueModeToggleListener(PuzzleView puzzleView)
     {
-        super();
         view = puzzleView;
     }
 

@@ -15,10 +15,10 @@ public class LitePuzzleListAdapterProvider extends PuzzleListAdapterProvider {
         List<PuzzleSolutionItem> puzzleSolutionItems = super.generatePuzzleSolutionItems(levelNumber);
         // The base list must hold at least one item, otherwise get(size - 1) throws
         // IndexOutOfBoundsException.
-        PuzzleSolutionItem itemEx = puzzleSolutionItems.get(puzzleSolutionItems.size() - 1);
-        Puzzle puzzle = puzzleLevelProvider.getPuzzle(levelNumber, itemEx.getPuzzleNumber());
+        PuzzleSolutionItem lastItem = puzzleSolutionItems.get(puzzleSolutionItems.size() - 1);
+        Puzzle puzzle = puzzleLevelProvider.getPuzzle(levelNumber, lastItem.getPuzzleNumber());
         // Pad the list with the puzzles that are only available in the full version
-        for (int i = itemEx.getPuzzleNumber() + 1; i < 250; i++) {
+        for (int i = lastItem.getPuzzleNumber() + 1; i < 250; i++) {
             puzzleSolutionItems.add(new PuzzleSolutionItem(i, puzzle.getName() + " " + (i+1), false, PuzzleSolutionItem.NO_ELAPSED_TIME, true, false));
         }
 

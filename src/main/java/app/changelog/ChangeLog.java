@@ -25,8 +25,8 @@ import java.io.InputStreamReader;
 public class ChangeLog {
 
     /**
-     * Resolved and cached by the four-argument Dialog constructor in createDialog; 0 there means
-     * the context's default dialog theme.
+     * Passed to the Dialog constructor in createDialog; 0 there means the context's default dialog
+     * theme.
      */
     private int themeResId;
     /**
@@ -96,12 +96,6 @@ public class ChangeLog {
      * @return a Dialog with a full changelog displayed
      */
     public final Dialog createDialog(Context context) {
-        final String releaseTitle;
-        if("".equals(lastVersion)) {
-            releaseTitle = "";
-        } else {
-            releaseTitle = "";
-        };
         final Dialog dialog = new Dialog(context, themeResId);
         dialog.setContentView(R.layout.changelog_popup);
         dialog.setCancelable(true);
@@ -142,7 +136,6 @@ public class ChangeLog {
                 switch (decoration) {
                     case '$': // release
                         closeList();
-                        final String release = line.substring(1).trim();
                         break;
                     case '%': // title
                         closeList();
@@ -208,7 +201,7 @@ public class ChangeLog {
     /**
      * Manually set the last app version.
      */
-    public final void setLastVersion(final String tversion) {
-        this.lastVersion = tversion;
+    public final void setLastVersion(final String version) {
+        this.lastVersion = version;
     }
 }

@@ -3,18 +3,13 @@ package com.telvovio;
 import java.util.HashSet;
 
 /**
- * Fixed candidate set {6, 8} for the tutorial's candidate step. The module reference is stored but
- * not read here.
+ * Fixed candidate set {6, 8} for the tutorial's candidate step.
  */
 final class ClueValueSet extends HashSet<Integer>
 {
-    final TelvovioModule module;
-
-    ClueValueSet(TelvovioModule module)
+    ClueValueSet()
     {
-        super();
-        this.module = module;
-           add(6);
-           add(8);
+        add(6);
+        add(8);
     }
 }

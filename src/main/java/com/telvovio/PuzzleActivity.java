@@ -182,20 +182,16 @@ public class PuzzleActivity extends RoboActivity implements Lockable, TutorialOb
 		// clue cleanup setting. The view adapter listens to both board and undo changes.
 		if (puzzleModel == null)
 		{
-			final PuzzleView puzzleView = puzzleViewController;
-
 			puzzleModel = new GameBoard(puzzle, new PuzzleSolvedListener(this));
 
 			boardController = new UndoManager(puzzleModel);
 
-			final PreferencesController board = new PreferencesController(boardController, preferences, getString(R.string.automatic_clues_cleanup_enabled_key), getResources().getBoolean(R.bool.automatic_clues_cleanup_enabled_default));
+			controllerFacade = new PreferencesController(boardController, preferences, getString(R.string.automatic_clues_cleanup_enabled_key), getResources().getBoolean(R.bool.automatic_clues_cleanup_enabled_default));
 
-			final PuzzleViewAdapter viewAdapter = new PuzzleViewAdapter(puzzleView);
+			final PuzzleViewAdapter viewAdapter = new PuzzleViewAdapter(puzzleViewController);
 
 			puzzleModel.addGridListener(viewAdapter);
 			boardController.addListener(viewAdapter);
-
-			controllerFacade = board;
 
 			puzzleViewController.setControllerFacade(controllerFacade);
 		}

@@ -63,14 +63,14 @@ public class TelvovioModule extends AbstractModule {
 
         // Candidates come from ClueValueSet, which holds 6 and 8, on the cell selected in the step
         // before.
-        CandidatesStep step3 = new CandidatesStep(context.getString(R.string.tut4_1_enter_clues_msg), context.getString(R.string.tut_enter_possible_clues), context.getString(R.string.tut4_2_enter_clues_msg), new CellPosition(5, 8), new ClueValueSet(this), true, true);
+        CandidatesStep step3 = new CandidatesStep(context.getString(R.string.tut4_1_enter_clues_msg), context.getString(R.string.tut_enter_possible_clues), context.getString(R.string.tut4_2_enter_clues_msg), new CellPosition(5, 8), new ClueValueSet(), true, true);
         tutorialSteps.add(step3);
 
         // Enters 6 at (5,9). The next step enters 8 at (5,8).
-        CellValueStep step4 = new CellValueStep(context.getString(R.string.tut5_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut5_2_enter_value), new CellPosition(5, 9), Integer.valueOf(6), true, false, true);
+        CellValueStep step4 = new CellValueStep(context.getString(R.string.tut5_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut5_2_enter_value), new CellPosition(5, 9), 6, true, false, true);
         tutorialSteps.add(step4);
 
-        CellValueStep step5 = new CellValueStep(context.getString(R.string.tut6_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut6_2_enter_value), new CellPosition(5, 8), Integer.valueOf(8), true, false, true);
+        CellValueStep step5 = new CellValueStep(context.getString(R.string.tut6_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut6_2_enter_value), new CellPosition(5, 8), 8, true, false, true);
         tutorialSteps.add(step5);
 
         TwoActionStep step6 = new TwoActionStep(context.getString(R.string.tut7_1_undo_and_redo), context.getString(R.string.tut_undo_and_redo), context.getString(R.string.tut7_2_undo_and_redo), true, true);
@@ -82,7 +82,7 @@ public class TelvovioModule extends AbstractModule {
         // Asks for any digit but 6 at (3,8). The check and clear steps that follow act on this
         // same cell, and 6 is entered there later. This step differs from the other value steps
         // only in its third flag, the negated one.
-        CellValueStep step8 = new CellValueStep(context.getString(R.string.tut9_1_enter_value_incorrect), context.getString(R.string.tut_enter_value), context.getString(R.string.tut9_2_enter_value_incorrect), new CellPosition(3, 8), Integer.valueOf(6), true, true, true);
+        CellValueStep step8 = new CellValueStep(context.getString(R.string.tut9_1_enter_value_incorrect), context.getString(R.string.tut_enter_value), context.getString(R.string.tut9_2_enter_value_incorrect), new CellPosition(3, 8), 6, true, true, true);
         tutorialSteps.add(step8);
 
         ButtonPressStep step9 = new ButtonPressStep(context.getString(R.string.tut10_1_check_incorrect), context.getString(R.string.tut_check), context.getString(R.string.tut10_2_check_incorrect), true);
@@ -91,7 +91,7 @@ public class TelvovioModule extends AbstractModule {
         CellClearedStep step10 = new CellClearedStep(context.getString(R.string.tut11_1_clear_value), context.getString(R.string.tut_delete), context.getString(R.string.tut11_2_clear_value), new CellPosition(3, 8), true, true);
         tutorialSteps.add(step10);
 
-        CellValueStep step11 = new CellValueStep(context.getString(R.string.tut12_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut12_2_enter_value), new CellPosition(3, 8), Integer.valueOf(6), true, false, true);
+        CellValueStep step11 = new CellValueStep(context.getString(R.string.tut12_1_enter_value), context.getString(R.string.tut_enter_value), context.getString(R.string.tut12_2_enter_value), new CellPosition(3, 8), 6, true, false, true);
         tutorialSteps.add(step11);
 
         // The closing message uses the three-argument constructor, unlike the opening one.

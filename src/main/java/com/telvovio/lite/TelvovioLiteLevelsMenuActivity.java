@@ -29,8 +29,7 @@ public class TelvovioLiteLevelsMenuActivity extends TelvovioLevelsMenuActivity {
     @Override
     protected final void openAceLevels() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        String action = getMarketUrl();
-        browserIntent.setData(Uri.parse(action));
+        browserIntent.setData(Uri.parse(getMarketUrl()));
         startActivity(browserIntent);
     }
 

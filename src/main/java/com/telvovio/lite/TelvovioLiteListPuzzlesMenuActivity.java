@@ -18,8 +18,7 @@ public class TelvovioLiteListPuzzlesMenuActivity extends TelvovioListPuzzlesMenu
         boolean clickOnPremiumPuzzle = l.getPuzzleNumber() >= levelProvider.getNumberOfPuzzles(levelNumber);
         if (clickOnPremiumPuzzle) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            String action = getMarketUrl();
-            browserIntent.setData(Uri.parse(action));
+            browserIntent.setData(Uri.parse(getMarketUrl()));
             startActivity(browserIntent);
         } else {
             super.onItemClick(parent, view, position, id);

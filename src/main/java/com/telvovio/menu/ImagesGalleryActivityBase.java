@@ -1,7 +1,6 @@
 package com.telvovio.menu;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -37,19 +36,15 @@ public abstract class ImagesGalleryActivityBase extends RoboActivity {
 
         // setLayout must run before findViewById below, or the gallery lookup finds no view.
         setLayout();
-        
-        @SuppressWarnings("unused")
-        View v = getCurrentFocus();
-        
+
         // Each image id becomes one view that fills its gallery cell.
         List<ImageView> imageViews = new ArrayList<ImageView>(images.size());
         for (int imageId: images) {
-            ImageView i = imageViewUtil.getImageView(imageId, getBaseContext(), new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT, Gallery.LayoutParams.FILL_PARENT));
-            imageViews.add(i);
+            imageViews.add(imageViewUtil.getImageView(imageId, getBaseContext(), new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT, Gallery.LayoutParams.FILL_PARENT)));
         }
 
         Gallery gallery = (Gallery) findViewById(R.id.gallery);
-        gallery.setAdapter(new ImageGalleryAdapter(new ArrayList<ImageView>(imageViews)));
+        gallery.setAdapter(new ImageGalleryAdapter(imageViews));
     }
     
     abstract protected void setLayout();

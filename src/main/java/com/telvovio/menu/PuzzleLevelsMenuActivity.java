@@ -71,7 +71,6 @@ public abstract class PuzzleLevelsMenuActivity extends RoboActivity implements V
     public void onClick(View v)
     {
         if (v == lastGameButton) {
-            SavedGame game = lastGame;
             resumeLastGame();
         }
         else if (v == jackButton) {

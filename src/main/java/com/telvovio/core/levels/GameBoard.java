@@ -49,9 +49,7 @@ public final class GameBoard implements PuzzleModel, GridObservable {
 		}
 
 		// Check if the board matches the solution
-		String grid = this.grid.serialize();
-		if (puzzle.getSolution().equals(grid)) {
-			puzzle.getPrefix();
+		if (puzzle.getSolution().equals(grid.serialize())) {
 			changeListener.onChanged();
 		}
 	}

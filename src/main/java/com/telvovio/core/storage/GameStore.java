@@ -66,8 +66,7 @@ public abstract class GameStore {
         // key is the puzzle code.
         Map<String, ?> all = sharedPreferences.getAll();
         Map<String, SolvedPuzzle> solvedPuzzles = new HashMap<String, SolvedPuzzle>();
-        for (int i = 0; i < all.keySet().size(); i++) {
-            String k = (String)all.keySet().toArray()[i];
+        for (String k : all.keySet()) {
             if (k.startsWith(getSolvedPuzzlePrefix())) {
                 // Best solution time stored as a Long value. A negative value means the solution
                 // time was not valid

@@ -53,7 +53,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     Grid<PuzzleCellView> cellViewsContainer;
     private List<Button> valueButtons = new ArrayList<>();
     PuzzleCellView selectedCellView;
-    Set<PuzzleCellView> highlighterCellViews = new HashSet<>();
+    Set<PuzzleCellView> highlightedCellViews = new HashSet<>();
     Button undoButton;
     Button redoButton;
     private String puzzleName;
@@ -201,23 +201,23 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     }
 
     /**
-     * Creates board - N row linear layouts with N cell views per layout, where N is the level number.
+     * Creates board - N row linear layouts with N cell views per layout, where N is the board size.
      */
-    private void createBoard(int level) {
-        // Cells are added row by row, columns 1..level within each row. For level 9: 9 rows, 81
+    private void createBoard(int size) {
+        // Cells are added row by row, columns 1..size within each row. For size 9: 9 rows, 81
         // cells. BaseGrid receives them in that order.
         List<PuzzleCellView> cells = new ArrayList<>();
         LinearLayout rowLinearLayout;
         PuzzleCellView cell;
         LayoutInflater inflater = LayoutInflater.from(context);
-        for (int row = 1; row <= level; row++) {
+        for (int row = 1; row <= size; row++) {
             rowLinearLayout = (LinearLayout) inflater.inflate(R.layout.puzzle_row, null, false);
             // Height 0 with weight 1 lets the board's weight sum decide the row height.
             rowLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-            rowLinearLayout.setWeightSum(level);
-            // Row ids run 1..level.
+            rowLinearLayout.setWeightSum(size);
+            // Row ids run 1..size.
             rowLinearLayout.setId(row);
-            for (int column = 1; column <= level; column++) {
+            for (int column = 1; column <= size; column++) {
                 // The parent is passed only for layout params. attachToRoot is false because the
                 // cell is added explicitly below.
                 cell = (PuzzleCellView) inflater.inflate(R.layout.cell, rowLinearLayout, false);
@@ -228,7 +228,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
             }
             cellsRowLinearLayouts.add(rowLinearLayout);
         }
-        cellViewsContainer = new BaseGrid<>(level, cells);
+        cellViewsContainer = new BaseGrid<>(size, cells);
     }
 
     /**
@@ -240,61 +240,61 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     }
 
     /**
-     * Sets up value buttons according to the given level.
+     * Sets up value buttons according to the board size.
      */
-    private void setUpValueButtons(int level) {
-        // The list is rebuilt on every setup. Button N is shown and wired only when level reaches
-        // N, up to 9. Buttons beyond the level keep their layout visibility and listeners.
-        valueButtons = new ArrayList<>(level);
-        if (level > 0) {
+    private void setUpValueButtons(int size) {
+        // The list is rebuilt on every setup. Button N is shown and wired only when size reaches
+        // N, up to 9. Buttons beyond the size keep their layout visibility and listeners.
+        valueButtons = new ArrayList<>(size);
+        if (size > 0) {
             Button valueButton1 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton1);
             valueButton1.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton1, 1);
             valueButtons.add(valueButton1);
         }
-        if (level >= 2) {
+        if (size >= 2) {
             Button valueButton2 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton2);
             valueButton2.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton2, 2);
             valueButtons.add(valueButton2);
         }
-        if (level >= 3) {
+        if (size >= 3) {
             Button valueButton3 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton3);
             valueButton3.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton3, 3);
             valueButtons.add(valueButton3);
         }
-        if (level >= 4) {
+        if (size >= 4) {
             Button valueButton4 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton4);
             valueButton4.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton4, 4);
             valueButtons.add(valueButton4);
         }
-        if (level >= 5) {
+        if (size >= 5) {
             Button valueButton5 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton5);
             valueButton5.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton5, 5);
             valueButtons.add(valueButton5);
         }
-        if (level >= 6) {
+        if (size >= 6) {
             Button valueButton6 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton6);
             valueButton6.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton6, 6);
             valueButtons.add(valueButton6);
         }
-        if (level >= 7) {
+        if (size >= 7) {
             Button valueButton7 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton7);
             valueButton7.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton7, 7);
             valueButtons.add(valueButton7);
         }
-        if (level >= 8) {
+        if (size >= 8) {
             Button valueButton8 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton8);
             valueButton8.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton8, 8);
             valueButtons.add(valueButton8);
         }
-        if (level == 9) {
+        if (size == 9) {
             Button valueButton9 = (Button) valueButtonsLinearLayout.findViewById(R.id.valueButton9);
             valueButton9.setVisibility(View.VISIBLE);
             setUpValueButtonListeners(valueButton9, 9);
@@ -310,7 +310,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
         // by earlier calls are switched off before the new visible set is drawn.
         if (compartmentsHighlightingEnabled) {
             CellPosition selectedCellPosition = selectedCellView.getCell();
-            for (PuzzleCellView puzzleCellView : highlighterCellViews) {
+            for (PuzzleCellView puzzleCellView : highlightedCellViews) {
                 puzzleCellView.highlightBackground.setHighlighted(false);
             }
             List<CellPosition> visibleCells = controllerFacade.getVisibleCells(selectedCellPosition);
@@ -323,7 +323,7 @@ public class PuzzleView implements PuzzleBoardView, com.telvovio.core.levels.Puz
     private void highlightPuzzleCellView(PuzzleCellView puzzleCellView) {
         puzzleCellView.highlightBackground.setHighlighted(true);
         // Recorded so the next highlightAppropriateCells call can switch it off.
-        highlighterCellViews.add(puzzleCellView);
+        highlightedCellViews.add(puzzleCellView);
         puzzleCellView.refreshDrawableState();
     }
 

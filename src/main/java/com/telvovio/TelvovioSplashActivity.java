@@ -56,13 +56,13 @@ public class TelvovioSplashActivity extends ImageSplashActivity {
 
 
         // Import the puzzles already solved in the Lite version, if it is installed
-        String imported_uri = getLiteSolvedUri();
+        String importedUri = getLiteSolvedUri();
         // A subclass may return null to skip the import entirely.
-        if (imported_uri != null) {
+        if (importedUri != null) {
 
             // managedQuery yields null when no provider answers this URI, and that case is logged
             // as the Lite app being absent.
-            Cursor cursor = managedQuery(Uri.parse(imported_uri), null, null, null, null);
+            Cursor cursor = managedQuery(Uri.parse(importedUri), null, null, null, null);
             if (cursor == null) {
                 Log.d("telvovio", "Lite version is not installed");
             } else {

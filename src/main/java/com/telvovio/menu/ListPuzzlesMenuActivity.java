@@ -81,7 +81,6 @@ public abstract class ListPuzzlesMenuActivity extends RoboActivity implements Ad
         // this very puzzle offers resume or restart. Any other saved game asks before the tapped
         // puzzle starts.
         SavedGame savedGame = puzzleStateService.retrieveLastGame(null);
-        boolean showStartPuzzle = savedGame == null;
         if(savedGame != null) {
             // The cast relies on every grid cell being a PuzzleNumberAwareRelativeLayout, as
             // PuzzleListAdapter.getView builds it.
@@ -114,7 +113,7 @@ public abstract class ListPuzzlesMenuActivity extends RoboActivity implements Ad
                 dialog.findViewById(R.id.yesNoPopUpPositiveButton).setOnClickListener(new NewPuzzleClickListener (this,position));
                 dialog.show();
             }
-        } else if(showStartPuzzle){
+        } else {
             startPuzzle(position);
         }
     }

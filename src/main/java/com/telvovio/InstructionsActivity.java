@@ -16,7 +16,7 @@ public class InstructionsActivity extends RoboActivity
 	SharedPreferences preferences;
 
 	private String showInstructionsKey;
-	private CheckBox dontShowCheckBox;
+	private CheckBox showAgainCheckBox;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -26,7 +26,7 @@ public class InstructionsActivity extends RoboActivity
 		setContentView(R.layout.instructions);
 
 		showInstructionsKey = getString(R.string.show_quick_instructions_key);
-		dontShowCheckBox = (CheckBox) findViewById(R.id.instructionsCheckBox);
+		showAgainCheckBox = (CheckBox) findViewById(R.id.instructionsCheckBox);
 
 	}
 
@@ -51,7 +51,7 @@ public class InstructionsActivity extends RoboActivity
 	private void savePreference()
 	{
 		final SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean(showInstructionsKey, dontShowCheckBox.isChecked());
+		editor.putBoolean(showInstructionsKey, showAgainCheckBox.isChecked());
 		editor.commit();
 	}
 }

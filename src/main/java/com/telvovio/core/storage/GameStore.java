@@ -258,7 +258,7 @@ public abstract class GameStore {
      * @return the encoded cell
      */
     private String encodePuzzleCell(Cell cell, int index) {
-        // The format is index;value;fixed;hasSolution;clues; with a trailing ';'. For example,
+        // The format is index;value;fixed;hasValue;clues; with a trailing ';'. For example,
         // "3;5;true;false;1,4;", or "3;NULL;false;false;;" for an empty cell without clues.
         StringBuilder encodedCell = new StringBuilder();
         encodedCell.append(String.valueOf(index));
@@ -306,7 +306,7 @@ public abstract class GameStore {
             }
             // Boolean.valueOf gives true only for "true", ignoring case.
             boolean isFixed = Boolean.valueOf(cellAttributes[2]);
-            boolean hasSolution = Boolean.valueOf(cellAttributes[3]);
+            boolean hasValue = Boolean.valueOf(cellAttributes[3]);
             Set<Integer> clues = new HashSet<Integer>();
             if (cellAttributes.length > 4) {
                 String[] allClues = cellAttributes[4].split(PUZZLE_CELL_CLUE_DELIMITER);
@@ -314,7 +314,7 @@ public abstract class GameStore {
                     clues.add(Integer.valueOf(s));
                 }
             }
-            cells.put(index, new Cell(value, isFixed, hasSolution, clues));
+            cells.put(index, new Cell(value, isFixed, hasValue, clues));
         }
         return new ArrayList<Cell>(cells.values());
     }
